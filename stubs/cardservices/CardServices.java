@@ -97,11 +97,9 @@ public class CardServices {
 
 	/** Each operation answers { status code, description, card }. */
 	private String[] changePIN(String card, String pin) {
-		if (!statuses.containsKey(card)) {
-			return new String[] { "01", "Card not found", card };
-		}
-		if (!ACTIVE.equals(statuses.get(card))) {
-			return new String[] { "02", "Card is " + statuses.get(card), card };
+		String[] refusal = refusal(card);
+		if (refusal != null) {
+			return refusal;
 		}
 		if (pin == null || !pin.matches("[0-9]{4}")) {
 			return new String[] { "03", "PIN must be four digits", card };
@@ -134,14 +132,23 @@ public class CardServices {
 	}
 
 	private String[] orderMailer(String card) {
+		String[] refusal = refusal(card);
+		if (refusal != null) {
+			return refusal;
+		}
+		mailers.merge(card, 1, Integer::sum);
+		return new String[] { "00", "PIN mailer " + mailers.get(card) + " ordered", card };
+	}
+
+	/** The answer for an unknown or blocked card, or null where the card is active. */
+	private String[] refusal(String card) {
 		if (!statuses.containsKey(card)) {
 			return new String[] { "01", "Card not found", card };
 		}
 		if (!ACTIVE.equals(statuses.get(card))) {
 			return new String[] { "02", "Card is " + statuses.get(card), card };
 		}
-		mailers.merge(card, 1, Integer::sum);
-		return new String[] { "00", "PIN mailer " + mailers.get(card) + " ordered", card };
+		return null;
 	}
 
 	private static Element firstChild(Element parent) {
