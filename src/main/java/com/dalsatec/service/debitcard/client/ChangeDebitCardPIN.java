@@ -104,7 +104,7 @@ public class ChangeDebitCardPIN implements DalsatecBackendProxy {
 			logger.error("Failed to access :" + webServicesEndpoint + "\n " + e.getMessage());
 				
 			try {
-				output.put("backendOutput", "{\"retCode\":\"-1\",\"returnMessage\":\""+e.toString()+"\"}");
+				output.put("backendOutput", "{\"retCode\":\"-1\",\"returnMessage\":"+JSONObject.quote(e.toString())+"}");
 			} catch (JSONException jsonE) {
 				// ignored
 			}

@@ -175,7 +175,7 @@ public class DebitCardSoftBlock implements DalsatecBackendProxy {
 			logger.error("While calling the WS at "+endPoint+" with timeout ["+wsTimeout+" ms], got exception - "+e.getMessage());
 				
 			try {
-				output.put("backendOutput", "{\"retCode\":\"-1\",\"returnMessage\":\""+e.toString()+"\"}");
+				output.put("backendOutput", "{\"retCode\":\"-1\",\"returnMessage\":"+JSONObject.quote(e.toString())+"}");
 			} catch (JSONException jsonE) {
 				// ignored
 			}

@@ -104,7 +104,7 @@ public class RequestPINMailer implements DalsatecBackendProxy
 				
 			try 
 			{
-				output.put("backendOutput", "{\"retCode\":\"-1\",\"returnMessage\":\""+e.toString()+"\"}");
+				output.put("backendOutput", "{\"retCode\":\"-1\",\"returnMessage\":"+JSONObject.quote(e.toString())+"}");
 			} 
 			catch (JSONException jsonE) 
 			{

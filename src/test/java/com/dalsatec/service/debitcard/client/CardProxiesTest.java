@@ -79,6 +79,10 @@ public class CardProxiesTest {
 	public void callFailuresGiveRetCodeMinusOneAndNoLogString() throws Exception {
 		JSONObject badTimeout = softBlockInput("Lost", "true").put("webServicesTimeout", "5s");
 		assertFailed(new DebitCardSoftBlock().callBackend(badTimeout), "NumberFormatException");
+		assertFailed(new ChangeDebitCardPIN().callBackend(pinInput(CARD, "4321").put("webServicesTimeout", "5s")),
+				"For input string: \"5s\"");
+		assertFailed(new RequestPINMailer().callBackend(pinInput(CARD, "2222").put("webServicesTimeout", "5s")),
+				"For input string: \"5s\"");
 
 		int closedPort;
 		try (ServerSocket socket = new ServerSocket(0)) {
@@ -98,10 +102,9 @@ public class CardProxiesTest {
 	}
 
 	private static void assertFailed(JSONObject output, String cause) {
-		// Not parsed: the proxies put the exception text in unescaped, quotes and all.
-		String backendOutput = output.getString("backendOutput");
-		assertTrue(backendOutput, backendOutput.startsWith("{\"retCode\":\"-1\",\"returnMessage\":\""));
-		assertTrue(backendOutput, backendOutput.contains(cause));
+		JSONObject backendOutput = new JSONObject(output.getString("backendOutput"));
+		assertEquals("-1", backendOutput.getString("retCode"));
+		assertTrue(backendOutput.toString(), backendOutput.getString("returnMessage").contains(cause));
 		assertFalse(output.has("log_str"));
 	}
 
