@@ -73,16 +73,20 @@ public class IntfwsCardServicesEndpoint0BindingStub extends Stub {
 			call.setOperationStyle(Style.DOCUMENT);
 			call.setOperationUse(Use.LITERAL);
 			for (Class<?> bean : BEANS) {
-				call.registerTypeMapping(bean, qname(bean), new BeanSerializerFactory(bean, qname(bean)),
-						new BeanDeserializerFactory(bean, qname(bean)));
+				QName name = qname(bean);
+				call.registerTypeMapping(bean, name, new BeanSerializerFactory(bean, name),
+						new BeanDeserializerFactory(bean, name));
 			}
 			for (Class<?> type : ENUMS) {
-				call.registerTypeMapping(type, qname(type), new EnumSerializerFactory(type, qname(type)),
-						new EnumDeserializerFactory(type, qname(type)));
+				QName name = qname(type);
+				call.registerTypeMapping(type, name, new EnumSerializerFactory(type, name),
+						new EnumDeserializerFactory(type, name));
 			}
-			call.addParameter(qname(request.getClass()), qname(request.getClass()), request.getClass(), ParameterMode.IN);
-			call.setReturnType(qname(replyClass), replyClass);
-			call.setReturnQName(qname(replyClass));
+			QName requestName = qname(request.getClass());
+			QName replyName = qname(replyClass);
+			call.addParameter(requestName, requestName, request.getClass(), ParameterMode.IN);
+			call.setReturnType(replyName, replyClass);
+			call.setReturnQName(replyName);
 			return call.invoke(new Object[] { request });
 		} catch (ServiceException e) {
 			throw AxisFault.makeFault(e);
