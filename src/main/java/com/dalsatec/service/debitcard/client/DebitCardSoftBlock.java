@@ -228,7 +228,6 @@ public class DebitCardSoftBlock implements DalsatecBackendProxy {
      */
     private String GetRsnForAxn(String reason, boolean isFraud) {
 
-        String MethodName = "GetRsnForAxn";
         String ret = null;
         
 
