@@ -142,7 +142,7 @@ public class DebitCardSoftBlock implements DalsatecBackendProxy {
 		
 			
 		IntfwsCardServicesEndpoint0BindingStub proxy = new IntfwsCardServicesEndpoint0BindingStub();
-		// Kept outside the try so the catch log can report them. Each is null if the failure came
+		// Declared before the try so the catch log can report them. Each is null if the failure came
 		// before it was read.
 		wsTimeout = input.getString("webServicesTimeout");
 		proxy.setTimeout(Integer.parseInt(wsTimeout));
